@@ -213,8 +213,6 @@ public final class CommandsUtils extends JavaPlugin {
         registerCommand("vanish", consoleCommandVanish);
         registerCommand("freeze", consoleCommandFreeze);
         registerCommand("announce", consoleCommandAnnounce);
-        // Registration checks "cu.active", but canUseCommand inside the executor checks "cu_rl".
-        // The two use separate config keys.
         registerCommand("cu", new ConsoleCommandCU());
     }
 

@@ -13,8 +13,7 @@ public class ConsoleCommandCU implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // Permission is checked under the name "cu_rl", not "cu".
-        if (!CommandsUtils.getInstance().canUseCommand(sender, "cu_rl")) {
+        if (!CommandsUtils.getInstance().canUseCommand(sender, "cu")) {
             return true;
         }
 

@@ -15,8 +15,7 @@ public class ConsoleCommandHelp implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // Checks the "help" config key, although the command is registered as "helputils".
-        if (!CommandsUtils.getInstance().canUseCommand(sender, "help")) {
+        if (!CommandsUtils.getInstance().canUseCommand(sender, "helputils")) {
             return true;
         }
 

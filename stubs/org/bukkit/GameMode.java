@@ -1,0 +1,6 @@
+// Stand-in for the server's Bukkit API (not the real API): only what the plug-in calls.
+package org.bukkit;
+
+public enum GameMode {
+    CREATIVE, SURVIVAL, ADVENTURE, SPECTATOR
+}

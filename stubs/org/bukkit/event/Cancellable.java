@@ -1,0 +1,9 @@
+// Stand-in for the server's Bukkit API (not the real API): only what the plug-in calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the server's Bukkit API (not the real API): only what the plug-in calls.
+package org.bukkit.inventory.meta;
+
+public interface Damageable extends ItemMeta {
+
+    boolean hasDamage();
+
+    void setDamage(int damage);
+}

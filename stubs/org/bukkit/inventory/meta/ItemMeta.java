@@ -1,0 +1,5 @@
+// Stand-in for the server's Bukkit API (not the real API): only what the plug-in calls.
+package org.bukkit.inventory.meta;
+
+public interface ItemMeta {
+}

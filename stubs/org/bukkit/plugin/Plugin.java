@@ -1,0 +1,5 @@
+// Stand-in for the server's Bukkit API (not the real API): only what the plug-in calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
