@@ -1,10 +1,12 @@
 // Stand-in for a player on a Minecraft server (not a real one): keeps its state and prints what it receives.
 package standin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import org.bukkit.GameMode;
 import org.bukkit.entity.Player;
@@ -56,6 +58,12 @@ public class StandInPlayer implements Player, PlayerInventory {
     @Override
     public String getName() {
         return name;
+    }
+
+    // The same name gives the same id, as on a server in offline mode
+    @Override
+    public UUID getUniqueId() {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stand-in for the server's Bukkit API (not the real API): only what the plug-in calls.
 package org.bukkit.entity;
 
+import java.util.UUID;
+
 import org.bukkit.GameMode;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
@@ -8,6 +10,8 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.PlayerInventory;
 
 public interface HumanEntity extends CommandSender {
+
+    UUID getUniqueId();
 
     GameMode getGameMode();
 

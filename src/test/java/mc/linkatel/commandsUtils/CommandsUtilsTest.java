@@ -174,6 +174,9 @@ class CommandsUtilsTest {
         type("Alex /god");
         assertEquals("§cGodmode off", last("Alex"));
         assertFalse(alex.invulnerable || alex.getAllowFlight());
+        // A player who quits and joins again is still in godmode
+        type("Alex /god", "join Alex op", "Alex hunger 10");
+        assertEquals(20, player("Alex").food);
     }
 
     @Test
@@ -215,6 +218,11 @@ class CommandsUtilsTest {
         move = new PlayerMoveEvent(player("Bea"));
         server.fire(move);
         assertFalse(move.isCancelled());
+        // A frozen player who joins again stays frozen
+        type("Alex /freeze Bea", "join Bea");
+        move = new PlayerMoveEvent(player("Bea"));
+        server.fire(move);
+        assertTrue(move.isCancelled());
         type("Alex /freeze Nobody");
         assertEquals("§cThis player does not exist.", last("Alex"));
     }

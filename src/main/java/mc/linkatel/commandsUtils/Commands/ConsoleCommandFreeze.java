@@ -2,6 +2,7 @@ package mc.linkatel.commandsUtils.Commands;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import mc.linkatel.commandsUtils.CommandsUtils;
 
@@ -19,8 +20,8 @@ import org.bukkit.event.player.PlayerMoveEvent;
  */
 public class ConsoleCommandFreeze implements CommandExecutor, Listener {
 
-    // Players who are frozen
-    private final Set<Player> frozenPlayers = new HashSet<>();
+    // Ids of the players who are frozen, so a frozen player stays frozen after rejoining
+    private final Set<UUID> frozenPlayers = new HashSet<>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -39,13 +40,13 @@ public class ConsoleCommandFreeze implements CommandExecutor, Listener {
         for (Player target : Bukkit.getOnlinePlayers()) {
             // If name of player matches the name in argument, freeze or unfreeze the player
             if (args[0].equals(target.getName())) {
-                if (frozenPlayers.contains(target)) {
+                if (frozenPlayers.contains(target.getUniqueId())) {
                     // Already frozen: let the player move again
-                    frozenPlayers.remove(target);
+                    frozenPlayers.remove(target.getUniqueId());
                     sender.sendMessage("§a" + target.getName() + " is no longer frozen");
                 } else {
                     // Freeze the player
-                    frozenPlayers.add(target);
+                    frozenPlayers.add(target.getUniqueId());
                     sender.sendMessage("§c" + target.getName() + " is frozen");
                 }
                 return true;
@@ -61,7 +62,7 @@ public class ConsoleCommandFreeze implements CommandExecutor, Listener {
     @EventHandler
     public void cancelMove(PlayerMoveEvent e) {
         // If player is frozen, cancel the move
-        if (frozenPlayers.contains(e.getPlayer())) {
+        if (frozenPlayers.contains(e.getPlayer().getUniqueId())) {
             e.setCancelled(true);
         }
     }

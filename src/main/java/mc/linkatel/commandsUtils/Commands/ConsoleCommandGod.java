@@ -2,6 +2,7 @@ package mc.linkatel.commandsUtils.Commands;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 import mc.linkatel.commandsUtils.CommandsUtils;
 
@@ -14,14 +15,14 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
 
 /**
- * God mode state lives in a static set of Player objects. It is lost on reload, which is why
+ * God mode state lives in a static set of player ids. It is lost on reload, which is why
  * onEnable clears the player flags.
  */
 public class ConsoleCommandGod implements CommandExecutor, Listener {
     /**
-     * Holds Player references, and no code here removes players who quit.
+     * Holds player ids, so a player who quits and rejoins is still in godmode.
      */
-    private static final Set<Player> godPlayers = new HashSet<>();
+    private static final Set<UUID> godPlayers = new HashSet<>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -33,9 +34,9 @@ public class ConsoleCommandGod implements CommandExecutor, Listener {
         // If command sender is a player
         if (sender instanceof Player player) {
             // If player is already in godmode
-            if (godPlayers.contains(player)) {
+            if (godPlayers.contains(player.getUniqueId())) {
                 // Remove player in list of godmode
-                godPlayers.remove(player);
+                godPlayers.remove(player.getUniqueId());
                 // Disable invulnerability and flight
                 player.setInvulnerable(false);
                 // Flying is cleared before flight is disallowed.
@@ -45,7 +46,7 @@ public class ConsoleCommandGod implements CommandExecutor, Listener {
                 player.sendMessage("§cGodmode off");
             } else {
                 // Add player on list of godmode
-                godPlayers.add(player);
+                godPlayers.add(player.getUniqueId());
                 // Enable all options to survive and move everywhere
                 player.setInvulnerable(true);
                 player.setAllowFlight(true);
@@ -62,7 +63,7 @@ public class ConsoleCommandGod implements CommandExecutor, Listener {
         // If entity whose food level changes is a player
         if (e.getEntity() instanceof Player player) {
             // If player is in godmode, keep their food level full
-            if (godPlayers.contains(player)) {
+            if (godPlayers.contains(player.getUniqueId())) {
                 // Cancelling the event stops hunger loss, and setting food to 20 refills players
                 // already below the maximum.
                 e.setCancelled(true);
