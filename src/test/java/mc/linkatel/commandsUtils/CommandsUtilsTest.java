@@ -73,6 +73,13 @@ class CommandsUtilsTest {
         return messages.get(messages.size() - 1);
     }
 
+    // Fires a move of that player and tells whether a listener cancelled it
+    private boolean moveCancelled(String name) {
+        PlayerMoveEvent move = new PlayerMoveEvent(player(name));
+        server.fire(move);
+        return move.isCancelled();
+    }
+
     // Changes the written config.yml, then starts a new server on it, or reloads it with /cu rl
     private void editConfig(String from, String to, boolean restart) throws Exception {
         Path config = folder.toPath().resolve("plugins/CommandsUtils/config.yml");
@@ -210,19 +217,13 @@ class CommandsUtilsTest {
     @Test
     void freezeCancelsMovesUntilUnfrozen() {
         type("join Alex op", "join Bea", "Alex /freeze Bea");
-        PlayerMoveEvent move = new PlayerMoveEvent(player("Bea"));
-        server.fire(move);
-        assertTrue(move.isCancelled());
+        assertTrue(moveCancelled("Bea"));
         type("/freeze Bea");
         assertEquals("§aBea is no longer frozen", server.console.messages.get(0));
-        move = new PlayerMoveEvent(player("Bea"));
-        server.fire(move);
-        assertFalse(move.isCancelled());
+        assertFalse(moveCancelled("Bea"));
         // A frozen player who joins again stays frozen
         type("Alex /freeze Bea", "join Bea");
-        move = new PlayerMoveEvent(player("Bea"));
-        server.fire(move);
-        assertTrue(move.isCancelled());
+        assertTrue(moveCancelled("Bea"));
         type("Alex /freeze Nobody");
         assertEquals("§cThis player does not exist.", last("Alex"));
     }
