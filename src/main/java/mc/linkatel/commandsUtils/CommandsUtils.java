@@ -217,7 +217,7 @@ public final class CommandsUtils extends JavaPlugin {
     }
 
     // Register command with active
-    private void registerCommand(String name, Object executor) {
+    private void registerCommand(String name, CommandExecutor executor) {
         // Whether the command is active in configuration (active by default)
         boolean active = getConfig().getBoolean("commands." + name + ".active", true);
         // If command is disabled in configuration
@@ -236,7 +236,7 @@ public final class CommandsUtils extends JavaPlugin {
         }
 
         // Register command executor
-        this.getCommand(name).setExecutor((CommandExecutor) executor);
+        this.getCommand(name).setExecutor(executor);
         // Only reached when active and declared. The second getCommand call is therefore non-null.
         getLogger().info("Command /" + name + " saved !");
     }
