@@ -33,7 +33,7 @@ public class ConsoleCommandAnnounce implements CommandExecutor {
             // if player don't want title and subtitle
             if (!args[0].equalsIgnoreCase("scoreboard")) {
                 // Get the message after /announce
-                String message = String.join(" ", Arrays.copyOfRange(args, 0, args.length));
+                String message = String.join(" ", args);
 
                 // Replace & with §
                 message = message.replace("&", "§");
