@@ -28,10 +28,10 @@ public class ConsoleCommandSeeInventory implements CommandExecutor {
                 // Name matching is case-sensitive. Offline players count as not found.
                 boolean found = false;
                 // Foreach players (Stop foreach when player was found)
-                for (Player players : Bukkit.getOnlinePlayers()) {
+                for (Player target : Bukkit.getOnlinePlayers()) {
                     // If name of player matches the name in argument, open inventory of the player
-                    if (args[0].equals(players.getName())) {
-                        player.openInventory(players.getInventory());
+                    if (args[0].equals(target.getName())) {
+                        player.openInventory(target.getInventory());
                         found = true;
                         break;
                     }
