@@ -88,7 +88,7 @@ class CommandsUtilsTest {
         else type("/cu rl");
     }
 
-    // Jobs
+    // The start, the permission check and each command
 
     @Test
     void startLogsWritesConfigRegistersAndClearsOnlinePlayers() {
@@ -251,7 +251,7 @@ class CommandsUtilsTest {
         assertTrue(logged.contains("Reload complete"));
     }
 
-    // Rules the jobs rest on
+    // Rules the commands rest on
 
     @Test
     void permissionNodeAndAllAndDisabledAfterReload() throws Exception {
