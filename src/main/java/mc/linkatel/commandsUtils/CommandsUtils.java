@@ -82,7 +82,7 @@ public final class CommandsUtils extends JavaPlugin {
         // saveDefaultConfig.
         commandsDescriptionLoader();
         commandsLoader();
-        tabCompletorLoader();
+        tabCompleterLoader();
         registerEventsLoader();
         // Runs after listeners are registered. It clears flight, invisibility and invulnerability
         // for players already online, for example after /rl, because the god set starts empty on a
@@ -242,7 +242,7 @@ public final class CommandsUtils extends JavaPlugin {
     }
 
     // Load autocompletion
-    private void tabCompletorLoader() {
+    private void tabCompleterLoader() {
         // Load all autocompletions
         Objects.requireNonNull(this.getCommand("gm")).setTabCompleter(consoleCommandGamemode);
     }
